@@ -1,0 +1,30 @@
+package com.valdaria.mobileapp;
+
+import android.content.DialogInterface;
+
+/**
+ * Listener of the IRC dialog.
+ *
+ */
+class IrcClickListener implements DialogInterface.OnClickListener {
+
+	final InfoDialogsFragment owner;
+
+	/**
+	 * Creates the listener.
+	 *
+	 * @param owner owner
+	 */
+	IrcClickListener(final InfoDialogsFragment owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Any button opens IRC since which is ignored; owner.d() must be a MainActivity or the cast
+	 * throws.
+	 */
+	@Override
+	public void onClick(final DialogInterface dialog, final int which) {
+		((MainActivity) owner.d()).openIRC();
+	}
+}

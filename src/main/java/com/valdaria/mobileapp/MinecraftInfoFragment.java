@@ -1,0 +1,106 @@
+package com.valdaria.mobileapp;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.bg;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * A fragment for the Minecraft-Tab.
+ *
+ * <ul> <li>Minecraft
+ * Server</li> <li>MOTD</li>
+ * <li>Players</li> <li>Version</li> <li>Ping</li> </ul>
+ */
+public class MinecraftInfoFragment extends bg {
+
+	/**
+	 * Static and called without a null check, so setListener must run before any view of this
+	 * fragment is created.
+	 */
+	private static MinecraftViewListener listener;
+
+	/**
+	 * Sets the listener notified when the view has been created.
+	 *
+	 * @param host the listener
+	 */
+	public static void setListener(final MinecraftViewListener host) {
+		listener = host;
+	}
+
+	/**
+	 * Shows the infos on the server, if available.
+	 */
+	public void showInfo() {
+		// A ping of zero means no successful query has been stored yet.
+		if (ServerInfoFragment.mcPlayerNames == null || ServerInfoFragment.mcLastUpdate == 0.0f) {
+			// Waiting ...
+			return;
+		}
+		// Rows are {title, value}, e.g. players "5 / 20" and ping "42 ms".
+		final String[][] data = {
+				{ a(R.string.server_address), ServerInfoFragment.mcPlayerNames[0] + ":"
+						  + ServerInfoFragment.mcPlayerNames[1] },
+				{ a(R.string.mcMotd), ServerInfoFragment.mcPlayerNames[2] },
+				{ a(R.string.mcPlayers), ServerInfoFragment.mcPlayerNames[3] + " / "
+						  + ServerInfoFragment.mcPlayerNames[4] },
+				{ a(R.string.mcVersion), ServerInfoFragment.mcPlayerNames[5] },
+				{ a(R.string.ping), String.valueOf(ServerInfoFragment.mcLastUpdate) + " ms" }
+		};
+		final MinecraftInfoAdapter adapter = new MinecraftInfoAdapter(this, c(), android.R.layout
+				.simple_list_item_2, data);
+		a(adapter);
+	}
+
+	@Override
+	public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle
+			savedInstanceState) {
+		return inflater.inflate(R.layout.listfragment_swiperefreshlayout, container, false);
+	}
+
+	@Override
+	public void a(final View view, final Bundle savedInstanceState) {
+		super.a(view, savedInstanceState);
+		listener.onViewCreated(view, savedInstanceState);
+	}
+
+	@Override
+	public void a(final ListView listView, final View view, final int position, final long id) {
+		super.a(listView, view, position, id);
+
+		// Only row 0, the server address, is copied on click.
+		if (position == 0) {
+			RowViewHolder holder = (RowViewHolder) view.getTag();
+			if (holder == null) {
+				holder = new RowViewHolder();
+				holder.titleView = (TextView) view.findViewById(android.R.id.text1);
+				holder.valueView = (TextView) view.findViewById(android.R.id.text2);
+				view.setTag(holder);
+			}
+			// Below Honeycomb only the value is copied; later versions also pass the row title as
+			// label.
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+				((MainActivity) d())
+						  .copyText(holder.valueView.getText());
+			}
+			else {
+				((MainActivity) d())
+						  .copyLabeledText(holder.titleView.getText(), holder.valueView.getText());
+			}
+			Toast.makeText(c(), R.string.copied, Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	@Override
+	public void l() {
+		super.l();
+		// Redraws from the static cached reply, if one exists.
+		showInfo();
+	}
+}

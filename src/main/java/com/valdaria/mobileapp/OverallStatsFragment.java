@@ -1,0 +1,88 @@
+package com.valdaria.mobileapp;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v4.widget.cd;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+/**
+ * A fragment showing the overall player statistics.
+ */
+public class OverallStatsFragment extends android.support.v4.app.t implements cd {
+
+	ProgressBar progressBar;
+	TextView statusText;
+	SwipeRefreshLayout refreshLayout;
+	ViewPager pager;
+	RankPagerAdapter pagerAdapter;
+	/**
+	 * 0 idle, 1 queued, 2 started; any non-zero value makes loadStats return.
+	 */
+	byte loadState;
+	ArrayList statsList = new ArrayList<>(14);
+
+	/**
+	 * Starts the download of the item.
+	 */
+	public void loadStats() {
+		if (loadState != 0) {
+			return;
+		}
+		final HttpFetchTask task = new HttpFetchTask(new OverallStatsCallback(this));
+		task.execute("http://stats.example/downloads/OverallPlayerStats.txt");
+		// execute runs onPreExecute before returning, so this overwrites the 2 set by onStart.
+		loadState = 1;
+	}
+
+	@Override
+	public android.view.View a(final android.view.LayoutInflater inflater, final android.view.ViewGroup container,
+	                           final android.os.Bundle savedInstanceState) {
+		final View view = inflater.inflate(R.layout.viewpager_overallstats, container, false);
+		progressBar = (ProgressBar) view.findViewById(R.id.pbOverallStats);
+		statusText = (TextView) view.findViewById(R.id.tvOverallStatsUpdate);
+		refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.srlOverallStats);
+		pager = (ViewPager) view.findViewById(R.id.pager);
+		refreshLayout.setOnRefreshListener(this);
+		return view;
+	}
+
+	@Override
+	public void c_() {
+		loadStats();
+	}
+
+	@Override
+	public void e(final android.os.Bundle savedInstanceState) {
+		super.e(savedInstanceState);
+		// refreshLayout must already be set by a(), which inflates the view.
+		refreshLayout.setRefreshing(true);
+		loadStats();
+	}
+
+	@Override
+	public void r() {
+		super.r();
+
+		// Clears the child fragment manager via reflection after detaching
+		try {
+			// The field is looked up by name; if t has no field "u", the exception is rethrown
+			// unchecked.
+			final Field childFragmentManager = android.support.v4.app.t.class.getDeclaredField("u");
+			childFragmentManager.setAccessible(true);
+			childFragmentManager.set(this, null);
+
+		} catch (final NoSuchFieldException e) {
+			throw new RuntimeException(e);
+		} catch (final IllegalAccessException e) {
+			throw new RuntimeException(e);
+		}
+	}
+}

@@ -1,0 +1,59 @@
+package com.valdaria.mobileapp;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v4.widget.cd;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+/**
+ * Shows the online player table. The table is loaded once when e runs and again on each swipe,
+ * which calls c_.
+ */
+public class PlayerListFragment extends android.support.v4.app.t implements cd {
+    ProgressBar progressBar;
+    TextView statusText;
+    SwipeRefreshLayout refreshLayout;
+    TableLayout playerTable;
+    /**
+     * 0 means ready. PlayerListLoadTask sets other values while it runs and sets 0 again when it
+     * finishes.
+     */
+    byte loadState;
+
+    public void refreshData() {
+        // A nonzero state means a load is in flight, so a second swipe is ignored instead of
+        // starting a parallel task.
+        if (this.loadState == 0 /* Ready */) {
+            new PlayerListLoadTask(this).execute();
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_playerlist, container, false);
+        this.progressBar = (ProgressBar) rootView.findViewById(R.id.pbPlayerList);
+        this.statusText = (TextView) rootView.findViewById(R.id.tvPlayerList);
+        this.refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.srlPlayerList);
+        this.playerTable = (TableLayout) rootView.findViewById(R.id.tlPlayerList);
+        this.refreshLayout.setOnRefreshListener(this);
+        return rootView;
+    }
+
+    @Override
+    public void c_() {
+        refreshData();
+    }
+
+    @Override
+    public void e(Bundle savedInstanceState) {
+        super.e(savedInstanceState);
+        // Shows the spinner before the first load. The task turns it off in onPostExecute.
+        this.refreshLayout.setRefreshing(true);
+        refreshData();
+    }
+}

@@ -1,0 +1,123 @@
+package com.valdaria.mobileapp;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.bg;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A fragment for the SA:MP-Tab.
+ *
+ * <ul> <li>SA:MP Server</li>
+ * <li>SA:MP HostName</li> <li>Players</li> <li>GameMode</li> <li>Ping</li>
+ * </ul>
+ */
+public class SampInfoFragment extends bg {
+
+	/**
+	 * Static and called without a null check, so setListener must run before any view of this
+	 * fragment is created.
+	 */
+	private static SampViewListener listener;
+
+	/**
+	 * Sets the listener notified when the view has been created.
+	 *
+	 * @param host the listener
+	 */
+	public static void setListener(final SampViewListener host) {
+		listener = host;
+	}
+
+	/**
+	 * Shows the infos on the server, if available.
+	 */
+	public void showInfo() {
+		// A ping of zero means no successful query has been stored yet.
+		if (ServerInfoFragment.sampPlayerNames == null || ServerInfoFragment.sampLastUpdate == 0.0f) {
+			// Waiting ...
+			return;
+		}
+		final List<String[]> data = new ArrayList<String[]>();
+
+		// Rows without a value are shown as separators
+		data.add(new String[] { a(R.string.sampInfo), null });
+		// sampServerName and sampPlayerCount hold the address and port stored by SampQueryTask.
+		data.add(new String[] { a(R.string.server_address), ServerInfoFragment.sampServerName + ":"
+				+ ServerInfoFragment.sampPlayerCount });
+		// sampPlayerNames indices: 0 password, 1 players, 2 maximum, 3 host name, 4 game mode, 5
+		// language.
+		data.add(new String[] { a(R.string.sampHostName), ServerInfoFragment.sampPlayerNames[3] });
+		data.add(new String[] { a(R.string.sampPlayers), ServerInfoFragment.sampPlayerNames[1]
+				+ " / " + ServerInfoFragment.sampPlayerNames[2] });
+		data.add(new String[] { a(R.string.sampGameMode), ServerInfoFragment.sampPlayerNames[4] });
+		data.add(new String[] { a(R.string.sampLanguage), ServerInfoFragment.sampPlayerNames[5] });
+		data.add(new String[] { a(R.string.sampPassword), ServerInfoFragment.sampPlayerNames[0] });
+		data.add(new String[] { a(R.string.ping), String.valueOf(ServerInfoFragment.sampLastUpdate) + " ms" });
+
+		// The loop walks [0], so [1] must be at least as long as [0].
+		if (ServerInfoFragment.sampPlayerInfo != null) {
+			data.add(new String[]{ a(R.string.sampRule), null });
+			for (int a = 0; a < ServerInfoFragment.sampPlayerInfo[0].length; a++) {
+				data.add(new String[] { ServerInfoFragment.sampPlayerInfo[0][a], ServerInfoFragment
+						.sampPlayerInfo[1][a] });
+			}
+		}
+
+		final SampInfoAdapter adapter = new SampInfoAdapter(this, c(), R.layout.listfragment_swiperefreshlayout, data);
+		a(adapter);
+	}
+
+	@Override
+	public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle
+			savedInstanceState) {
+		return inflater.inflate(R.layout.listfragment_swiperefreshlayout, container, false);
+	}
+
+	@Override
+	public void a(final View view, final Bundle savedInstanceState) {
+		super.a(view, savedInstanceState);
+		listener.onViewCreated(view, savedInstanceState);
+	}
+
+	@Override
+	public void a(final ListView listView, final View view, final int position, final long id) {
+		super.a(listView, view, position, id);
+
+		// Row 0 is the separator, so position 1 is the server address.
+		if (position == 1) {
+			RowViewHolder holder = (RowViewHolder) view.getTag();
+			if (holder == null) {
+				holder = new RowViewHolder();
+				holder.titleView = (TextView) view.findViewById(android.R.id.text1);
+				holder.valueView = (TextView) view.findViewById(android.R.id.text2);
+				view.setTag(holder);
+			}
+			// Below Honeycomb only the value is copied; later versions also pass the row title as
+			// label.
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+				((MainActivity) d())
+						  .copyText(holder.valueView.getText());
+			}
+			else {
+				((MainActivity) d())
+						  .copyLabeledText(holder.titleView.getText(), holder.valueView.getText());
+			}
+			Toast.makeText(c(), R.string.copied, Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	@Override
+	public void l() {
+		super.l();
+		showInfo();
+	}
+}
