@@ -27,7 +27,7 @@ public class OverallStatsFragment extends android.support.v4.app.t implements cd
 	 * 0 idle, 1 queued, 2 started; any non-zero value makes loadStats return.
 	 */
 	byte loadState;
-	ArrayList statsList = new ArrayList<>(14);
+	ArrayList rows = new ArrayList<>(14);
 
 	/**
 	 * Starts the download of the item.
