@@ -29,13 +29,11 @@ class OverallStatsCallback implements HttpFetchCallback {
 	}
 
 	/**
-	 * No loadState reset here: onSuccess always follows with an empty string and resets it.
+	 * Runs on the worker thread, so no view is touched here: onSuccess always follows on the main
+	 * thread with an empty string, stops the refresh and resets loadState.
 	 */
 	@Override
 	public void onError(final int code) {
-		if (owner.refreshLayout != null) {
-			owner.refreshLayout.setRefreshing(false);
-		}
 	}
 
 	@Override

@@ -41,7 +41,8 @@ public class StatsParser {
                     if (headersAdded != -1) {
                         int ranksCollected = ranks.size();
                         // A block is stored when the running total reaches a multiple of 10,
-                        // checked as the next token arrives. The slice starts at headersAdded *
+                        // checked as the next token arrives and once more after the last token,
+                        // so the last block is kept too. The slice starts at headersAdded *
                         // 10, so each header is taken to have exactly 10 entries. For example,
                         // header 1 gets entries 10 to 20.
                         if ((ranksCollected > 0) && (ranksCollected % 10 == 0)) {
@@ -81,6 +82,9 @@ public class StatsParser {
                         this.headers.add(++headersAdded, line.substring(14).trim());
                     }
                 }
+            }
+            if ((headersAdded != -1) && (ranks.size() > 0) && (ranks.size() % 10 == 0)) {
+                this.rankings.put(this.headers.get(headersAdded), ranks.subList(headersAdded * 10, ranks.size()).toArray(new RankEntry[10]));
             }
             sc.close();
         }
