@@ -91,6 +91,9 @@ public class SampQuery {
 	public String[] getInfos() {
 		String[] info = { "", "", "", "", "", "" };
 		ByteBuffer reply = query('i', new byte[0]);
+		if (reply == null) {
+			return info;
+		}
 		try {
 			info[0] = String.valueOf(reply.get());
 			info[1] = String.valueOf(reply.getShort() & 0xFFFF);
@@ -98,7 +101,7 @@ public class SampQuery {
 			for (int i = 3; i < 6; i++) {
 				info[i] = string(reply, reply.getInt());
 			}
-		} catch (NullPointerException | BufferUnderflowException | NegativeArraySizeException e) {
+		} catch (BufferUnderflowException | NegativeArraySizeException e) {
 			// The fields read so far are kept
 		}
 		return info;

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -26,6 +27,22 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTestBase {
 
 	MainActivity activity;
+	/** What the game server stand-ins answer; a test changes it between loads. */
+	final Properties data = new Properties();
+
+	{
+		data.setProperty("samp.hostname", "Valdaria Roleplay");
+		data.setProperty("samp.gamemode", "VRP 2.1");
+		data.setProperty("samp.language", "Deutsch");
+		data.setProperty("samp.maxplayers", "50");
+		data.setProperty("samp.player.0", "Alice 10 30");
+		data.setProperty("samp.player.3", "GXTempNameID3 0 90");
+		data.setProperty("samp.player.7", "Bob 7 60");
+		data.setProperty("mc.motd", "Valdaria Survival");
+		data.setProperty("mc.version", "1.12.2");
+		data.setProperty("mc.online", "3");
+		data.setProperty("mc.max", "20");
+	}
 
 	MainActivity start() {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -12,25 +12,16 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.io.IOException;
-import java.util.Properties;
 
 import standin.SampServer;
 
 public class PlayerListTest extends AppTestBase {
 
-	final Properties data = new Properties();
 	SampServer samp;
 	PlayerListFragment screen;
 
 	@Before
 	public void startStandIn() throws IOException {
-		data.setProperty("samp.hostname", "Valdaria Roleplay");
-		data.setProperty("samp.gamemode", "VRP 2.1");
-		data.setProperty("samp.language", "Deutsch");
-		data.setProperty("samp.maxplayers", "50");
-		data.setProperty("samp.player.0", "Alice 10 30");
-		data.setProperty("samp.player.3", "GXTempNameID3 0 90");
-		data.setProperty("samp.player.7", "Bob 7 60");
 		samp = new SampServer(data, MainActivity.port);
 		start();
 		open(1);

@@ -14,32 +14,20 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.io.IOException;
-import java.util.Properties;
 
 import standin.MinecraftServer;
 import standin.SampServer;
 
 public class ServerInfoTest extends AppTestBase {
 
-	final Properties data = new Properties();
 	SampServer samp;
 	MinecraftServer minecraft;
 	ServerInfoFragment screen;
 
 	@Before
 	public void startStandIns() throws IOException {
-		data.setProperty("samp.hostname", "Valdaria Roleplay");
-		data.setProperty("samp.gamemode", "VRP 2.1");
-		data.setProperty("samp.language", "Deutsch");
-		data.setProperty("samp.maxplayers", "50");
 		data.setProperty("samp.rule.weburl", "www.game-community.example");
 		data.setProperty("samp.rule.version", "0.3.7");
-		data.setProperty("samp.player.0", "Alice 10 30");
-		data.setProperty("samp.player.4", "Bob 7 60");
-		data.setProperty("mc.motd", "Valdaria Survival");
-		data.setProperty("mc.version", "1.12.2");
-		data.setProperty("mc.online", "3");
-		data.setProperty("mc.max", "20");
 		samp = new SampServer(data, MainActivity.port);
 		minecraft = new MinecraftServer(data, 25565);
 	}
@@ -79,7 +67,7 @@ public class ServerInfoTest extends AppTestBase {
 		startScreen();
 		String shown = rows(list());
 		assertTrue(shown, shown.startsWith("Server\nServer address = 127.0.0.1:7777\nHost name = Valdaria Roleplay\n"
-				+ "Players = 2 / 50\nGame mode = VRP 2.1\nLanguage = Deutsch\nPassword = 0\nPing = "));
+				+ "Players = 3 / 50\nGame mode = VRP 2.1\nLanguage = Deutsch\nPassword = 0\nPing = "));
 		assertTrue(shown, shown.endsWith(" ms\nRules\nversion = 0.3.7\nweburl = www.game-community.example\n"));
 		assertTrue(shown, ServerInfoFragment.sampLastUpdate > 0);
 
@@ -121,7 +109,7 @@ public class ServerInfoTest extends AppTestBase {
 		data.setProperty("samp.maxplayers", "50");
 		swipe(screen.sampRefreshLayout);
 		waitForLoads();
-		assertTrue(rows(list()).contains("Players = 2 / 50\n"));
+		assertTrue(rows(list()).contains("Players = 3 / 50\n"));
 
 		showMinecraftTab();
 		swipe(screen.mcRefreshLayout);
