@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -48,6 +49,11 @@ public class ServerInfoTest extends AppTestBase {
 		waitUntil(() -> screen.sampLoadState == 0 && screen.mcLoadState == 0);
 	}
 
+	void reload(SwipeRefreshLayout layout) {
+		swipe(layout);
+		waitForLoads();
+	}
+
 	static String rows(ListView list) {
 		StringBuilder out = new StringBuilder();
 		ListAdapter adapter = list.getAdapter();
@@ -72,8 +78,7 @@ public class ServerInfoTest extends AppTestBase {
 		assertTrue(shown, ServerInfoFragment.sampLastUpdate > 0);
 
 		data.setProperty("samp.hostname", "Valdaria Reloaded");
-		swipe(screen.sampRefreshLayout);
-		waitForLoads();
+		reload(screen.sampRefreshLayout);
 		assertTrue(rows(list()).contains("Host name = Valdaria Reloaded\n"));
 	}
 
@@ -85,8 +90,7 @@ public class ServerInfoTest extends AppTestBase {
 		assertTrue(shown, shown.startsWith("Server address = 127.0.0.1:25565\nMOTD = Valdaria Survival\n"
 				+ "Players = 3 / 20\nVersion = 1.12.2\nPing = "));
 		data.setProperty("mc.online", "4");
-		swipe(screen.mcRefreshLayout);
-		waitForLoads();
+		reload(screen.mcRefreshLayout);
 		assertTrue(rows(list()).contains("Players = 4 / 20\n"));
 	}
 
@@ -103,26 +107,21 @@ public class ServerInfoTest extends AppTestBase {
 		assertEquals("Connection failed", lastToast());
 		samp = new SampServer(data, MainActivity.port);
 		data.setProperty("samp.maxplayers", "0");
-		swipe(screen.sampRefreshLayout);
-		waitForLoads();
+		reload(screen.sampRefreshLayout);
 		assertEquals("Please wait a moment and try again", lastToast());
 		data.setProperty("samp.maxplayers", "50");
-		swipe(screen.sampRefreshLayout);
-		waitForLoads();
+		reload(screen.sampRefreshLayout);
 		assertTrue(rows(list()).contains("Players = 3 / 50\n"));
 
 		showMinecraftTab();
-		swipe(screen.mcRefreshLayout);
-		waitForLoads();
+		reload(screen.mcRefreshLayout);
 		assertEquals("Connection failed", lastToast());
 		minecraft = new MinecraftServer(data, 25565);
 		data.setProperty("mc.version", "");
-		swipe(screen.mcRefreshLayout);
-		waitForLoads();
+		reload(screen.mcRefreshLayout);
 		assertEquals("Please wait a moment and try again", lastToast());
 		data.setProperty("mc.version", "1.12.2");
-		swipe(screen.mcRefreshLayout);
-		waitForLoads();
+		reload(screen.mcRefreshLayout);
 		assertTrue(rows(list()).contains("Version = 1.12.2\n"));
 	}
 
