@@ -37,8 +37,9 @@ public class HttpFetchTask extends AsyncTask<String, Void, String> {
 	 *
 	 * @param is the stream
 	 * @return the data as a String
+	 * @throws IOException if the stream fails before its end, so no partial data is returned
 	 */
-	private String readStream(final InputStream is) {
+	private String readStream(final InputStream is) throws IOException {
 		final StringBuffer buffer = new StringBuffer();
 		BufferedReader reader = null;
 		try {
@@ -51,7 +52,8 @@ public class HttpFetchTask extends AsyncTask<String, Void, String> {
 			}
 		}
 		catch (final IOException e) {
-			// Ignored - the data read so far is returned
+			// Passed on, so that fetchUrl returns null as for a failed connection
+			throw e;
 		}
 		finally {
 			if (reader != null) {

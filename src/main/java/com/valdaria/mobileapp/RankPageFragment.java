@@ -31,8 +31,5 @@ public class RankPageFragment extends bg {
         super.e(savedInstanceState);
         RankPageFragment.ranks = (RankEntry[]) this.b().getSerializable("rank");
         a(new RankRowAdapter(this, c(), R.layout.fragment_top10, RankPageFragment.ranks));
-        // The "rank" entry is dropped from the arguments bundle only after the row adapter has
-        // been built from it.
-        this.b().remove("rank");
     }
 }

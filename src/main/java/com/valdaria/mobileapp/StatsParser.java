@@ -35,6 +35,7 @@ public class StatsParser {
             // -1 means no header has been seen yet. Until one is seen, digit-led tokens are
             // handled as ordinary lines.
             int headersAdded = -1;
+            tokens:
             while (sc.hasNext()) {
                 String str = sc.next();
                 if (str.length() != 0) {
@@ -49,11 +50,16 @@ public class StatsParser {
                             this.rankings.put(this.headers.get(headersAdded), ranks.subList(headersAdded * 10, ranksCollected).toArray(new RankEntry[10]));
                         }
                         if (Character.isDigit(str.charAt(0))) {
-                            String playerName = sc.next();
+                            String playerName = sc.hasNext() ? sc.next() : "";
                             String scoreStr;
                             // The first token after the rank becomes the name. Non-numeric tokens
-                            // after it are skipped until a digit-led one is found.
+                            // after it are skipped until a digit-led one is found. Where the text
+                            // ends first, as after a footer line with a date, the line is no rank
+                            // and is dropped.
                             do {
+                                if (!sc.hasNext()) {
+                                    break tokens;
+                                }
                                 scoreStr = sc.next();
                             } while (!Character.isDigit(scoreStr.charAt(0)));
                             // A digit-led score that is not a valid int, such as "12abc", is

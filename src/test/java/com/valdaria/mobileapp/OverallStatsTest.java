@@ -28,6 +28,10 @@ public class OverallStatsTest extends AppTestBase {
 	void openScreen() {
 		start();
 		open(2);
+		findScreenAndWait();
+	}
+
+	void findScreenAndWait() {
 		screen = (OverallStatsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
 		waitForLoad();
 	}
@@ -49,6 +53,17 @@ public class OverallStatsTest extends AppTestBase {
 		idle();
 		page = texts(screen.pager);
 		assertTrue(page, page.startsWith("Money\nKills\n\n") && page.contains("1\nGreta\n4200\n"));
+	}
+
+	@Test
+	public void aTurnOfTheDeviceShowsThePagesAgain() throws IOException {
+		server = new StatsWebServer(new File("stubs/OverallPlayerStats.txt"), 80);
+		openScreen();
+		controller.recreate();
+		activity = controller.get();
+		findScreenAndWait();
+		String page = texts(screen.pager);
+		assertTrue(page, page.contains("Score\nMoney\n1\nAlice\n15000\n"));
 	}
 
 	@Test

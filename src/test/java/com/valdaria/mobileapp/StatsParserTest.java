@@ -28,8 +28,9 @@ public class StatsParserTest {
 	}
 
 	@Test
-	public void skipsWordsBeforeTheScoreAndReadsABadScoreAsMinusOne() {
-		StatsParser parser = new StatsParser(section("Kills", "Alice the Great 42", "Bob 12abc"));
+	public void skipsWordsBeforeTheScoreReadsABadScoreAsMinusOneAndDropsAFooterWithoutScore() {
+		StatsParser parser = new StatsParser(section("Kills", "Alice the Great 42", "Bob 12abc") + "\n15.12.2026 by admin\n");
+		assertEquals(1, parser.getSize());
 		assertEquals("Alice", parser.getRanks("Kills")[0].getName());
 		assertEquals(42, parser.getRanks("Kills")[0].getValue());
 		assertEquals(-1, parser.getRanks("Kills")[1].getValue());
