@@ -3,7 +3,6 @@ package com.valdaria.mobileapp;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.cd;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,7 @@ import java.util.ArrayList;
 /**
  * A fragment showing the overall player statistics.
  */
-public class OverallStatsFragment extends android.support.v4.app.t implements cd {
+public class OverallStatsFragment extends android.support.v4.app.t implements SwipeRefreshLayout.OnRefreshListener {
 
 	ProgressBar progressBar;
 	TextView statusText;
@@ -55,7 +54,7 @@ public class OverallStatsFragment extends android.support.v4.app.t implements cd
 	}
 
 	@Override
-	public void c_() {
+	public void onRefresh() {
 		loadStats();
 	}
 

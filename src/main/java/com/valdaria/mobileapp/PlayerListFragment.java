@@ -2,7 +2,6 @@ package com.valdaria.mobileapp;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.cd;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +11,9 @@ import android.widget.TextView;
 
 /**
  * Shows the online player table. The table is loaded once when e runs and again on each swipe,
- * which calls c_.
+ * which calls onRefresh.
  */
-public class PlayerListFragment extends android.support.v4.app.t implements cd {
+public class PlayerListFragment extends android.support.v4.app.t implements SwipeRefreshLayout.OnRefreshListener {
     ProgressBar progressBar;
     TextView statusText;
     SwipeRefreshLayout refreshLayout;
@@ -45,7 +44,7 @@ public class PlayerListFragment extends android.support.v4.app.t implements cd {
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
         refreshData();
     }
 

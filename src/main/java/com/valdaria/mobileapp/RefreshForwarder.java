@@ -1,11 +1,11 @@
 package com.valdaria.mobileapp;
 
-import android.support.v4.widget.cd;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
  * Forwards SwipeRefreshLayout refresh events to the fragment.
  */
-class RefreshForwarder implements cd {
+class RefreshForwarder implements SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Refreshes go through host.owner, so both must be set before a swipe fires.
@@ -22,7 +22,7 @@ class RefreshForwarder implements cd {
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
         host.owner.loadMinecraft();
     }
 }

@@ -1,11 +1,11 @@
 package com.valdaria.mobileapp;
 
-import android.support.v4.widget.cd;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
  * A swipe calls loadSamp, which ignores it while a load is running.
  */
-class SampRefreshListener implements cd {
+class SampRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final SampLoadedListener owner;
 
     SampRefreshListener(SampLoadedListener owner) {
@@ -14,7 +14,7 @@ class SampRefreshListener implements cd {
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
         this.owner.owner.loadSamp();
     }
 }

@@ -2,7 +2,7 @@ package com.valdaria.mobileapp;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.a.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -68,8 +68,8 @@ public class ServerInfoFragment extends android.support.v4.app.t {
         // tab is added.
         this.tabHost.a(c, this.f(), android.R.id.tabcontent);
 
-        this.tabHost.a(this.tabHost.newTabSpec("samp_tab").setIndicator(a(R.string.samp), a_2.a(c, R.drawable.sampicon)),  SampInfoFragment.class, savedInstanceState);
-        this.tabHost.a(this.tabHost.newTabSpec("mc_tab").setIndicator(a(R.string.minecraft), a_2.a(c, R.drawable.minecrafticon)), MinecraftInfoFragment.class, savedInstanceState);
+        this.tabHost.a(this.tabHost.newTabSpec("samp_tab").setIndicator(a(R.string.samp), ContextCompat.getDrawable(c, R.drawable.sampicon)),  SampInfoFragment.class, savedInstanceState);
+        this.tabHost.a(this.tabHost.newTabSpec("mc_tab").setIndicator(a(R.string.minecraft), ContextCompat.getDrawable(c, R.drawable.minecrafticon)), MinecraftInfoFragment.class, savedInstanceState);
         return fragmentLayout;
     }
 

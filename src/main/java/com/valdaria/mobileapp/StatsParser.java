@@ -1,5 +1,7 @@
 package com.valdaria.mobileapp;
 
+import android.support.v4.util.SimpleArrayMap;
+
 import java.util.ArrayList;
 import java.util.Scanner;
 
@@ -9,12 +11,12 @@ import java.util.Scanner;
  */
 public class StatsParser {
     private ArrayList headers;
-    private android.support.v4.f.n rankings;
+    private SimpleArrayMap rankings;
     private String lastUpdated;
 
     public StatsParser() {
         this.headers = new ArrayList(14);
-        this.rankings = new android.support.v4.f.n(14);
+        this.rankings = new SimpleArrayMap(14);
     }
 
     public StatsParser(String rankString) {
