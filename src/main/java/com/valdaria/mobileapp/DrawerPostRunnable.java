@@ -22,6 +22,6 @@ class DrawerPostRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		owner.drawerToggle.a();
+		owner.drawerToggle.syncState();
 	}
 }

@@ -2,13 +2,14 @@ package com.valdaria.mobileapp;
 
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.view.View;
 
 /**
  * Listener for the drawer opening and closing.
  *
  */
-class DrawerToggleListener extends android.support.v7.a.e {
+class DrawerToggleListener extends ActionBarDrawerToggle {
 
 	final NavigationDrawerFragment owner;
 
@@ -30,25 +31,26 @@ class DrawerToggleListener extends android.support.v7.a.e {
 	}
 
 	/**
-	 * Open and close both call super first, then reach owner.d() only while owner.g() is true.
+	 * Open and close both call super first, then reach owner.getActivity() only while
+	 * owner.isAdded() is true.
 	 */
 	@Override
-	public void a(final View drawerView) {
-		super.a(drawerView);
-		if (!owner.g()) {
+	public void onDrawerOpened(final View drawerView) {
+		super.onDrawerOpened(drawerView);
+		if (!owner.isAdded()) {
 			return;
 		}
-		owner.d().d();
+		owner.getActivity().invalidateOptionsMenu();
 		return;
 	}
 
 	@Override
-	public void b(final View drawerView) {
-		super.b(drawerView);
-		if (!owner.g()) {
+	public void onDrawerClosed(final View drawerView) {
+		super.onDrawerClosed(drawerView);
+		if (!owner.isAdded()) {
 			return;
 		}
-		owner.d().d();
+		owner.getActivity().invalidateOptionsMenu();
 		return;
 	}
 }

@@ -2,21 +2,22 @@ package com.valdaria.mobileapp;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
 /**
  * Shows the TeamSpeak, IRC or Discord dialog, as its arguments say; its button opens that
  * service.
  */
-public class InfoDialogsFragment extends android.support.v4.app.t {
+public class InfoDialogsFragment extends Fragment {
 
 	/** Argument: 0 TeamSpeak, 1 IRC, 2 Discord. */
 	static final String DIALOG = "dialog";
 
 	@Override
-	public void e(final Bundle savedInstanceState) {
-		super.e(savedInstanceState);
-		final AlertDialog.Builder builder = new AlertDialog.Builder(c());
-		switch (b().getInt(DIALOG)) {
+	public void onActivityCreated(final Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+		switch (getArguments().getInt(DIALOG)) {
 		case 1:
 			builder.setTitle(R.string.irc).setMessage(R.string.irc_info)
 					.setPositiveButton(R.string.open, new IrcClickListener(this));

@@ -5,11 +5,13 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 /**
  * The launcher: a navigation drawer beside the screen of the section picked in it.
  */
-public class MainActivity extends android.support.v4.app.y implements ItemSelectedListener {
+public class MainActivity extends FragmentActivity implements ItemSelectedListener {
 
 	/**
 	 * The community's game server: SA:MP on this port, Minecraft on its own default port.
@@ -29,7 +31,7 @@ public class MainActivity extends android.support.v4.app.y implements ItemSelect
 	 */
 	@Override
 	public void onSelected(final int position) {
-		android.support.v4.app.t fragment;
+		Fragment fragment;
 		switch (position) {
 		case 1:
 			fragment = new PlayerListFragment();
@@ -46,7 +48,7 @@ public class MainActivity extends android.support.v4.app.y implements ItemSelect
 			fragment = new InfoDialogsFragment();
 			final Bundle args = new Bundle();
 			args.putInt(InfoDialogsFragment.DIALOG, position - 4);
-			fragment.b(args);
+			fragment.setArguments(args);
 			break;
 		default:
 			fragment = new ServerInfoFragment();

@@ -2,7 +2,7 @@ package com.valdaria.mobileapp;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.bg;
+import android.support.v4.app.ListFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import android.widget.Toast;
  * Server</li> <li>MOTD</li>
  * <li>Players</li> <li>Version</li> <li>Ping</li> </ul>
  */
-public class MinecraftInfoFragment extends bg {
+public class MinecraftInfoFragment extends ListFragment {
 
 	/**
 	 * Static and called without a null check, so setListener must run before any view of this
@@ -45,34 +45,34 @@ public class MinecraftInfoFragment extends bg {
 		}
 		// Rows are {title, value}, e.g. players "5 / 20" and ping "42 ms".
 		final String[][] data = {
-				{ a(R.string.server_address), ServerInfoFragment.mcPlayerNames[0] + ":"
+				{ getString(R.string.server_address), ServerInfoFragment.mcPlayerNames[0] + ":"
 						  + ServerInfoFragment.mcPlayerNames[1] },
-				{ a(R.string.mcMotd), ServerInfoFragment.mcPlayerNames[2] },
-				{ a(R.string.mcPlayers), ServerInfoFragment.mcPlayerNames[3] + " / "
+				{ getString(R.string.mcMotd), ServerInfoFragment.mcPlayerNames[2] },
+				{ getString(R.string.mcPlayers), ServerInfoFragment.mcPlayerNames[3] + " / "
 						  + ServerInfoFragment.mcPlayerNames[4] },
-				{ a(R.string.mcVersion), ServerInfoFragment.mcPlayerNames[5] },
-				{ a(R.string.ping), String.valueOf(ServerInfoFragment.mcLastUpdate) + " ms" }
+				{ getString(R.string.mcVersion), ServerInfoFragment.mcPlayerNames[5] },
+				{ getString(R.string.ping), String.valueOf(ServerInfoFragment.mcLastUpdate) + " ms" }
 		};
-		final MinecraftInfoAdapter adapter = new MinecraftInfoAdapter(this, c(), android.R.layout
+		final MinecraftInfoAdapter adapter = new MinecraftInfoAdapter(this, getContext(), android.R.layout
 				.simple_list_item_2, data);
-		a(adapter);
+		setListAdapter(adapter);
 	}
 
 	@Override
-	public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle
 			savedInstanceState) {
 		return inflater.inflate(R.layout.listfragment_swiperefreshlayout, container, false);
 	}
 
 	@Override
-	public void a(final View view, final Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(final View view, final Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		listener.onViewCreated(view, savedInstanceState);
 	}
 
 	@Override
-	public void a(final ListView listView, final View view, final int position, final long id) {
-		super.a(listView, view, position, id);
+	public void onListItemClick(final ListView listView, final View view, final int position, final long id) {
+		super.onListItemClick(listView, view, position, id);
 
 		// Only row 0, the server address, is copied on click.
 		if (position == 0) {
@@ -86,20 +86,20 @@ public class MinecraftInfoFragment extends bg {
 			// Below Honeycomb only the value is copied; later versions also pass the row title as
 			// label.
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
-				((MainActivity) d())
+				((MainActivity) getActivity())
 						  .copyText(holder.valueView.getText());
 			}
 			else {
-				((MainActivity) d())
+				((MainActivity) getActivity())
 						  .copyLabeledText(holder.titleView.getText(), holder.valueView.getText());
 			}
-			Toast.makeText(c(), R.string.copied, Toast.LENGTH_SHORT).show();
+			Toast.makeText(getContext(), R.string.copied, Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	@Override
-	public void l() {
-		super.l();
+	public void onResume() {
+		super.onResume();
 		// Redraws from the static cached reply, if one exists.
 		showInfo();
 	}

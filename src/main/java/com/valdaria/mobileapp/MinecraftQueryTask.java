@@ -54,7 +54,7 @@ class MinecraftQueryTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected void onPostExecute(final Void result) {
-		final Context context = owner.c();
+		final Context context = owner.getContext();
 		// With no context nothing can be shown, but resetting to 0 still lets the next load start.
 		if (context == null) {
 			owner.mcLoadState = 0;
@@ -77,7 +77,7 @@ class MinecraftQueryTask extends AsyncTask<Void, Void, Void> {
 				// The task's array itself is kept; showInfo reads indices 0 to 5 from it.
 				ServerInfoFragment.mcPlayerNames = serverInfo;
 				ServerInfoFragment.mcLastUpdate = pingTime;
-				final MinecraftInfoFragment mcFragment = (MinecraftInfoFragment) owner.f().a("mc_tab");
+				final MinecraftInfoFragment mcFragment = (MinecraftInfoFragment) owner.getChildFragmentManager().findFragmentByTag("mc_tab");
 				if (mcFragment != null) {
 					mcFragment.showInfo();
 				}

@@ -22,9 +22,9 @@ class MoreStatsClickListener implements View.OnClickListener {
             String link = this.owner.lastName.replace("'","");
             link = link.replace("%","");
             link = link.trim();
-            this.owner.a(new Intent(Intent.ACTION_VIEW, Uri.parse("http://game-community.example/stats.php?player_name=" + link)));
+            this.owner.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://game-community.example/stats.php?player_name=" + link)));
         } else {
-            this.owner.nameInput.setError(this.owner.a(R.string.enter_valid_name));
+            this.owner.nameInput.setError(this.owner.getString(R.string.enter_valid_name));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.valdaria.mobileapp;
 
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -20,7 +21,7 @@ class NameInputActionListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean actionHandled = false;
         if (actionId == EditorInfo.IME_ACTION_GO) {
-            android.support.v4.app.y activity = this.owner.d();
+            FragmentActivity activity = this.owner.getActivity();
             // Without an activity no search runs and the action is not consumed.
             if (activity != null) {
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);

@@ -44,7 +44,7 @@ class OverallStatsCallback implements HttpFetchCallback {
 	@Override
 	public void onSuccess(final String result) {
 		// Without a context the views are left as they are; only the state is reset.
-		final Context context = owner.c();
+		final Context context = owner.getContext();
 		if (context == null) {
 			owner.loadState = 0;
 			return;

@@ -1,6 +1,7 @@
 package com.valdaria.mobileapp;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -15,7 +16,7 @@ import java.util.ArrayList;
 /**
  * A fragment showing the overall player statistics.
  */
-public class OverallStatsFragment extends android.support.v4.app.t implements SwipeRefreshLayout.OnRefreshListener {
+public class OverallStatsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
 	ProgressBar progressBar;
 	TextView statusText;
@@ -42,7 +43,7 @@ public class OverallStatsFragment extends android.support.v4.app.t implements Sw
 	}
 
 	@Override
-	public android.view.View a(final android.view.LayoutInflater inflater, final android.view.ViewGroup container,
+	public android.view.View onCreateView(final android.view.LayoutInflater inflater, final android.view.ViewGroup container,
 	                           final android.os.Bundle savedInstanceState) {
 		final View view = inflater.inflate(R.layout.viewpager_overallstats, container, false);
 		progressBar = (ProgressBar) view.findViewById(R.id.pbOverallStats);
@@ -59,22 +60,22 @@ public class OverallStatsFragment extends android.support.v4.app.t implements Sw
 	}
 
 	@Override
-	public void e(final android.os.Bundle savedInstanceState) {
-		super.e(savedInstanceState);
-		// refreshLayout must already be set by a(), which inflates the view.
+	public void onActivityCreated(final android.os.Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		// refreshLayout must already be set by onCreateView, which inflates the view.
 		refreshLayout.setRefreshing(true);
 		loadStats();
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onDetach() {
+		super.onDetach();
 
 		// Clears the child fragment manager via reflection after detaching
 		try {
-			// The field is looked up by name; if t has no field "u", the exception is rethrown
-			// unchecked.
-			final Field childFragmentManager = android.support.v4.app.t.class.getDeclaredField("u");
+			// The field is looked up by name; if Fragment has no field "mChildFragmentManager",
+			// the exception is rethrown unchecked.
+			final Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
 			childFragmentManager.setAccessible(true);
 			childFragmentManager.set(this, null);
 

@@ -1,6 +1,7 @@
 package com.valdaria.mobileapp;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,10 +11,10 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 /**
- * Shows the online player table. The table is loaded once when e runs and again on each swipe,
- * which calls onRefresh.
+ * Shows the online player table. The table is loaded once when onActivityCreated runs and again
+ * on each swipe, which calls onRefresh.
  */
-public class PlayerListFragment extends android.support.v4.app.t implements SwipeRefreshLayout.OnRefreshListener {
+public class PlayerListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     ProgressBar progressBar;
     TextView statusText;
     SwipeRefreshLayout refreshLayout;
@@ -33,7 +34,7 @@ public class PlayerListFragment extends android.support.v4.app.t implements Swip
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_playerlist, container, false);
         this.progressBar = (ProgressBar) rootView.findViewById(R.id.pbPlayerList);
         this.statusText = (TextView) rootView.findViewById(R.id.tvPlayerList);
@@ -49,8 +50,8 @@ public class PlayerListFragment extends android.support.v4.app.t implements Swip
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Shows the spinner before the first load. The task turns it off in onPostExecute.
         this.refreshLayout.setRefreshing(true);
         refreshData();

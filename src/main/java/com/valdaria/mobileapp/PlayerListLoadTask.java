@@ -88,7 +88,7 @@ class PlayerListLoadTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected void onPostExecute(Boolean result) {
-        Context context = this.owner.c();
+        Context context = this.owner.getContext();
         // With no context the views are left alone and the refresh spinner keeps its state.
         // loadState still returns to 0 so that later refreshes can start.
         if (context == null) {
@@ -147,7 +147,7 @@ class PlayerListLoadTask extends AsyncTask<Void, Void, Boolean> {
                             }
                             // This is set on every loop pass, and the result is the same each
                             // time.
-                            this.owner.statusText.setText(owner.a(R.string.online_players)
+                            this.owner.statusText.setText(owner.getString(R.string.online_players)
                                 + String.valueOf(this.onlineCount));
                             tvId.setText(this.players[0][i]);
                             tvPlayerName.setText(this.players[1][i]);
@@ -181,7 +181,7 @@ class PlayerListLoadTask extends AsyncTask<Void, Void, Boolean> {
                         Toast.makeText(context, R.string.no_players_atm, Toast.LENGTH_LONG).show();
                         break;
                     case 6:
-                        this.owner.statusText.setText(owner.a(R.string.online_players)
+                        this.owner.statusText.setText(owner.getString(R.string.online_players)
                             + String.valueOf(this.onlineCount));
                         Toast.makeText(context, R.string.too_many_players, Toast.LENGTH_LONG).show();
                         break;

@@ -1,6 +1,7 @@
 package com.valdaria.mobileapp;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import android.widget.TextView;
  * Shows one player's stats in a WebView, looked up by name. loadState is set by
  * StatsWebViewClient: 0 ready, 1 connecting, 2 page error.
  */
-public class PlayerStatsFragment extends android.support.v4.app.t {
+public class PlayerStatsFragment extends Fragment {
     EditText nameInput;
     WebView webView;
     TextView moreLink;
@@ -43,12 +44,12 @@ public class PlayerStatsFragment extends android.support.v4.app.t {
                 webView.loadUrl("http://game-community.example/app_stats/playerstats.php?player_name=" + this.currentName);
             }
         } else {
-            nameInput.setError(a(R.string.enter_valid_name));
+            nameInput.setError(getString(R.string.enter_valid_name));
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentLayout = inflater.inflate(R.layout.fragment_playerstats, container, false);
         this.nameInput = (EditText) fragmentLayout.findViewById(R.id.etPlayerStatsName);
         this.webView = (WebView) fragmentLayout.findViewById(R.id.wvPlayerStats);

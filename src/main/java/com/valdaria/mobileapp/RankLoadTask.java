@@ -23,18 +23,18 @@ class RankLoadTask extends AsyncTask<String, Void, Boolean> {
         // urls[0] is the ranking text itself. A null or empty string gives no headers, so the task
         // returns false.
         StatsParser parser = new StatsParser(urls[0]);
-        lastUpdated = host.a(R.string.last_updated) + parser.getLastUpdated();
+        lastUpdated = host.getString(R.string.last_updated) + parser.getLastUpdated();
         host.rows = parser.getHeaders();
         int size = host.rows.size();
         // With zero headers no adapter is built, and onPostExecute shows the connection-failed
         // toast.
         if (size > 0) {
-            host.pagerAdapter = new RankPagerAdapter(host, host.f(), size, parser.getSize());
+            host.pagerAdapter = new RankPagerAdapter(host, host.getChildFragmentManager(), size, parser.getSize());
             for (int i = 0; i < size; i++) {
                 RankEntry[] entries = parser.getRanks((String) host.rows.get(i));
                 host.pagerAdapter.setRanks(i, entries);
                 host.pagerAdapter.setTitle(i, (CharSequence) host.rows.get(i));
-                host.pagerAdapter.c();
+                host.pagerAdapter.notifyDataSetChanged();
             }
             return true;
         }
@@ -49,7 +49,7 @@ class RankLoadTask extends AsyncTask<String, Void, Boolean> {
     @Override
     protected void onPostExecute(Boolean result) {
         // When this is null no view is touched, so the progress bar stays visible.
-        Context context = host.c();
+        Context context = host.getContext();
         if (context != null) {
             host.progressBar.setVisibility(View.GONE);
             if (result) {

@@ -1,20 +1,22 @@
 package com.valdaria.mobileapp;
 
 import android.os.Parcelable;
-import android.support.v4.app.as;
-import android.support.v4.app.bg;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.ListFragment;
 
 /**
  * Holds one title and one ranking array per page. The page count is fixed at construction, so
  * valid positions run from 0 to count - 1.
  */
-public class RankPagerAdapter extends as {
+public class RankPagerAdapter extends FragmentStatePagerAdapter {
     private CharSequence[] titles;
     private RankEntry[][] ranks;
     private int count;
     final OverallStatsFragment host;
 
-    public RankPagerAdapter(OverallStatsFragment host, android.support.v4.app.af fm, int count, int numPlayers) {
+    public RankPagerAdapter(OverallStatsFragment host, FragmentManager fm, int count, int numPlayers) {
         super(fm);
         this.host = host;
         this.count = count;
@@ -24,7 +26,7 @@ public class RankPagerAdapter extends as {
     }
 
     @Override
-    public android.support.v4.app.t a(int position) {
+    public Fragment getItem(int position) {
         return createPage(position);
     }
 
@@ -37,15 +39,15 @@ public class RankPagerAdapter extends as {
     }
 
     @Override
-    public void a(Parcelable state, ClassLoader loader) {}
+    public void restoreState(Parcelable state, ClassLoader loader) {}
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.count;
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         // Without a title, position 2 is shown as "Page #2".
         CharSequence str = "Page #" + position;
         if (this.titles[position] != null) {
@@ -54,7 +56,7 @@ public class RankPagerAdapter extends as {
         return str;
     }
 
-    public bg createPage(int position) {
+    public ListFragment createPage(int position) {
         return RankPageFragment.newInstance(position, ranks[position]);
     }
 }

@@ -2,7 +2,7 @@ package com.valdaria.mobileapp;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.bg;
+import android.support.v4.app.ListFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import java.util.List;
  * <li>SA:MP HostName</li> <li>Players</li> <li>GameMode</li> <li>Ping</li>
  * </ul>
  */
-public class SampInfoFragment extends bg {
+public class SampInfoFragment extends ListFragment {
 
 	/**
 	 * Static and called without a null check, so setListener must run before any view of this
@@ -49,48 +49,48 @@ public class SampInfoFragment extends bg {
 		final List<String[]> data = new ArrayList<String[]>();
 
 		// Rows without a value are shown as separators
-		data.add(new String[] { a(R.string.sampInfo), null });
+		data.add(new String[] { getString(R.string.sampInfo), null });
 		// sampServerName and sampPlayerCount hold the address and port stored by SampQueryTask.
-		data.add(new String[] { a(R.string.server_address), ServerInfoFragment.sampServerName + ":"
+		data.add(new String[] { getString(R.string.server_address), ServerInfoFragment.sampServerName + ":"
 				+ ServerInfoFragment.sampPlayerCount });
 		// sampPlayerNames indices: 0 password, 1 players, 2 maximum, 3 host name, 4 game mode, 5
 		// language.
-		data.add(new String[] { a(R.string.sampHostName), ServerInfoFragment.sampPlayerNames[3] });
-		data.add(new String[] { a(R.string.sampPlayers), ServerInfoFragment.sampPlayerNames[1]
+		data.add(new String[] { getString(R.string.sampHostName), ServerInfoFragment.sampPlayerNames[3] });
+		data.add(new String[] { getString(R.string.sampPlayers), ServerInfoFragment.sampPlayerNames[1]
 				+ " / " + ServerInfoFragment.sampPlayerNames[2] });
-		data.add(new String[] { a(R.string.sampGameMode), ServerInfoFragment.sampPlayerNames[4] });
-		data.add(new String[] { a(R.string.sampLanguage), ServerInfoFragment.sampPlayerNames[5] });
-		data.add(new String[] { a(R.string.sampPassword), ServerInfoFragment.sampPlayerNames[0] });
-		data.add(new String[] { a(R.string.ping), String.valueOf(ServerInfoFragment.sampLastUpdate) + " ms" });
+		data.add(new String[] { getString(R.string.sampGameMode), ServerInfoFragment.sampPlayerNames[4] });
+		data.add(new String[] { getString(R.string.sampLanguage), ServerInfoFragment.sampPlayerNames[5] });
+		data.add(new String[] { getString(R.string.sampPassword), ServerInfoFragment.sampPlayerNames[0] });
+		data.add(new String[] { getString(R.string.ping), String.valueOf(ServerInfoFragment.sampLastUpdate) + " ms" });
 
 		// The loop walks [0], so [1] must be at least as long as [0].
 		if (ServerInfoFragment.sampPlayerInfo != null) {
-			data.add(new String[]{ a(R.string.sampRule), null });
+			data.add(new String[]{ getString(R.string.sampRule), null });
 			for (int a = 0; a < ServerInfoFragment.sampPlayerInfo[0].length; a++) {
 				data.add(new String[] { ServerInfoFragment.sampPlayerInfo[0][a], ServerInfoFragment
 						.sampPlayerInfo[1][a] });
 			}
 		}
 
-		final SampInfoAdapter adapter = new SampInfoAdapter(this, c(), R.layout.listfragment_swiperefreshlayout, data);
-		a(adapter);
+		final SampInfoAdapter adapter = new SampInfoAdapter(this, getContext(), R.layout.listfragment_swiperefreshlayout, data);
+		setListAdapter(adapter);
 	}
 
 	@Override
-	public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle
 			savedInstanceState) {
 		return inflater.inflate(R.layout.listfragment_swiperefreshlayout, container, false);
 	}
 
 	@Override
-	public void a(final View view, final Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(final View view, final Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		listener.onViewCreated(view, savedInstanceState);
 	}
 
 	@Override
-	public void a(final ListView listView, final View view, final int position, final long id) {
-		super.a(listView, view, position, id);
+	public void onListItemClick(final ListView listView, final View view, final int position, final long id) {
+		super.onListItemClick(listView, view, position, id);
 
 		// Row 0 is the separator, so position 1 is the server address.
 		if (position == 1) {
@@ -104,20 +104,20 @@ public class SampInfoFragment extends bg {
 			// Below Honeycomb only the value is copied; later versions also pass the row title as
 			// label.
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
-				((MainActivity) d())
+				((MainActivity) getActivity())
 						  .copyText(holder.valueView.getText());
 			}
 			else {
-				((MainActivity) d())
+				((MainActivity) getActivity())
 						  .copyLabeledText(holder.titleView.getText(), holder.valueView.getText());
 			}
-			Toast.makeText(c(), R.string.copied, Toast.LENGTH_SHORT).show();
+			Toast.makeText(getContext(), R.string.copied, Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	@Override
-	public void l() {
-		super.l();
+	public void onResume() {
+		super.onResume();
 		showInfo();
 	}
 }

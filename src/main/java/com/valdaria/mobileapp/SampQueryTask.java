@@ -71,7 +71,7 @@ class SampQueryTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected void onPostExecute(final Void result) {
-		final Context context = owner.c();
+		final Context context = owner.getContext();
 		// With no context nothing can be shown, but resetting to 0 still lets the next load start.
 		if (context == null) {
 			owner.sampLoadState = 0;
@@ -100,8 +100,8 @@ class SampQueryTask extends AsyncTask<Void, Void, Void> {
 				}
 				// Replaced as a whole by this reply's rules; [0] holds names and [1] values.
 				ServerInfoFragment.sampPlayerInfo = serverRules;
-				final SampInfoFragment sampFragment = (SampInfoFragment) owner.f()
-						.a("samp_tab");
+				final SampInfoFragment sampFragment = (SampInfoFragment) owner.getChildFragmentManager()
+						.findFragmentByTag("samp_tab");
 				if (sampFragment != null) {
 					sampFragment.showInfo();
 				}

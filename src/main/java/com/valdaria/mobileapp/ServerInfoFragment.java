@@ -2,8 +2,9 @@ package com.valdaria.mobileapp;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,7 @@ import java.lang.reflect.Field;
  * Hosts the SAMP and Minecraft tabs and starts their query tasks. Each server has its own load
  * state, where 0 means ready, so a busy SAMP load never blocks a Minecraft one.
  */
-public class ServerInfoFragment extends android.support.v4.app.t {
+public class ServerInfoFragment extends Fragment {
     /** SAMP **/
     public SwipeRefreshLayout sampRefreshLayout;
     /**
@@ -43,7 +44,7 @@ public class ServerInfoFragment extends android.support.v4.app.t {
 
     public ServerInfoFragment() {
         super();
-        this.b(true);
+        this.setRetainInstance(true);
     }
 
     public void loadSamp() {
@@ -59,23 +60,23 @@ public class ServerInfoFragment extends android.support.v4.app.t {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentLayout = inflater.inflate(R.layout.fragmenttabhost_serverinfo, container, false);
-        Context c = this.c();
+        Context c = this.getContext();
 
         this.tabHost = (FragmentTabHost) fragmentLayout.findViewById(android.R.id.tabhost);
         // The tab host must be set up with the context, the manager and the content id before any
         // tab is added.
-        this.tabHost.a(c, this.f(), android.R.id.tabcontent);
+        this.tabHost.setup(c, this.getChildFragmentManager(), android.R.id.tabcontent);
 
-        this.tabHost.a(this.tabHost.newTabSpec("samp_tab").setIndicator(a(R.string.samp), ContextCompat.getDrawable(c, R.drawable.sampicon)),  SampInfoFragment.class, savedInstanceState);
-        this.tabHost.a(this.tabHost.newTabSpec("mc_tab").setIndicator(a(R.string.minecraft), ContextCompat.getDrawable(c, R.drawable.minecrafticon)), MinecraftInfoFragment.class, savedInstanceState);
+        this.tabHost.addTab(this.tabHost.newTabSpec("samp_tab").setIndicator(getString(R.string.samp), ContextCompat.getDrawable(c, R.drawable.sampicon)),  SampInfoFragment.class, savedInstanceState);
+        this.tabHost.addTab(this.tabHost.newTabSpec("mc_tab").setIndicator(getString(R.string.minecraft), ContextCompat.getDrawable(c, R.drawable.minecrafticon)), MinecraftInfoFragment.class, savedInstanceState);
         return fragmentLayout;
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Only the first call on this instance loads both servers. Later calls refresh SAMP only,
         // so Minecraft is not queried again until its own swipe.
@@ -94,19 +95,19 @@ public class ServerInfoFragment extends android.support.v4.app.t {
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.tabHost = null;
     }
 
     @Override
-    public void r() {
-        super.r();
-        // Clear the base fragment's private field "u" through reflection
+    public void onDetach() {
+        super.onDetach();
+        // Clear the base fragment's field "mChildFragmentManager" through reflection
         try {
-            // The field is looked up by name. If the base class has no field "u", the
-            // RuntimeException below ends the app.
-            Field childFragmentManager = android.support.v4.app.t.class.getDeclaredField("u");
+            // The field is looked up by name. If the base class has no field
+            // "mChildFragmentManager", the RuntimeException below ends the app.
+            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
             childFragmentManager.set(this, null);
         } catch (NoSuchFieldException e) {

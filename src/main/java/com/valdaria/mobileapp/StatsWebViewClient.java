@@ -50,7 +50,7 @@ class StatsWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        Context context = this.owner.c();
+        Context context = this.owner.getContext();
         if (context == null) {
             this.owner.loadState = 0;
         } else {

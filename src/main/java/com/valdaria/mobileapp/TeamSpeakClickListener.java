@@ -20,11 +20,11 @@ class TeamSpeakClickListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Any button opens TeamSpeak since which is ignored; owner.d() must be a MainActivity or the
-	 * cast throws.
+	 * Any button opens TeamSpeak since which is ignored; owner.getActivity() must be a MainActivity or
+	 * the cast throws.
 	 */
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
-		((MainActivity) owner.d()).openTeamSpeak();
+		((MainActivity) owner.getActivity()).openTeamSpeak();
 	}
 }
