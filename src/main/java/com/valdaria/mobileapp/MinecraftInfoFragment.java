@@ -39,19 +39,19 @@ public class MinecraftInfoFragment extends ListFragment {
 	 */
 	public void showInfo() {
 		// A ping of zero means no successful query has been stored yet.
-		if (ServerInfoFragment.mcPlayerNames == null || ServerInfoFragment.mcLastUpdate == 0.0f) {
+		if (ServerInfoFragment.mcInfo == null || ServerInfoFragment.mcPing == 0) {
 			// Waiting ...
 			return;
 		}
 		// Rows are {title, value}, e.g. players "5 / 20" and ping "42 ms".
 		final String[][] data = {
-				{ getString(R.string.server_address), ServerInfoFragment.mcPlayerNames[0] + ":"
-						  + ServerInfoFragment.mcPlayerNames[1] },
-				{ getString(R.string.mcMotd), ServerInfoFragment.mcPlayerNames[2] },
-				{ getString(R.string.mcPlayers), ServerInfoFragment.mcPlayerNames[3] + " / "
-						  + ServerInfoFragment.mcPlayerNames[4] },
-				{ getString(R.string.mcVersion), ServerInfoFragment.mcPlayerNames[5] },
-				{ getString(R.string.ping), String.valueOf(ServerInfoFragment.mcLastUpdate) + " ms" }
+				{ getString(R.string.server_address), ServerInfoFragment.mcInfo[0] + ":"
+						  + ServerInfoFragment.mcInfo[1] },
+				{ getString(R.string.mcMotd), ServerInfoFragment.mcInfo[2] },
+				{ getString(R.string.mcPlayers), ServerInfoFragment.mcInfo[3] + " / "
+						  + ServerInfoFragment.mcInfo[4] },
+				{ getString(R.string.mcVersion), ServerInfoFragment.mcInfo[5] },
+				{ getString(R.string.ping), String.valueOf(ServerInfoFragment.mcPing) + " ms" }
 		};
 		final MinecraftInfoAdapter adapter = new MinecraftInfoAdapter(this, getContext(), android.R.layout
 				.simple_list_item_2, data);

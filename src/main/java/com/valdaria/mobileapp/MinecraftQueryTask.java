@@ -71,12 +71,12 @@ class MinecraftQueryTask extends AsyncTask<Void, Void, Void> {
 				 * Everything fine
 				 */
 				// Create holder? Should already exist ... but just in case ...
-				if (ServerInfoFragment.mcPlayerNames == null) {
-					ServerInfoFragment.mcPlayerNames = new String[serverInfo.length];
+				if (ServerInfoFragment.mcInfo == null) {
+					ServerInfoFragment.mcInfo = new String[serverInfo.length];
 				}
 				// The task's array itself is kept; showInfo reads indices 0 to 5 from it.
-				ServerInfoFragment.mcPlayerNames = serverInfo;
-				ServerInfoFragment.mcLastUpdate = pingTime;
+				ServerInfoFragment.mcInfo = serverInfo;
+				ServerInfoFragment.mcPing = pingTime;
 				final MinecraftInfoFragment mcFragment = (MinecraftInfoFragment) owner.getChildFragmentManager().findFragmentByTag("mc_tab");
 				if (mcFragment != null) {
 					mcFragment.showInfo();

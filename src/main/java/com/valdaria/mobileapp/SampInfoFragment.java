@@ -42,7 +42,7 @@ public class SampInfoFragment extends ListFragment {
 	 */
 	public void showInfo() {
 		// A ping of zero means no successful query has been stored yet.
-		if (ServerInfoFragment.sampPlayerNames == null || ServerInfoFragment.sampLastUpdate == 0.0f) {
+		if (ServerInfoFragment.sampInfo == null || ServerInfoFragment.sampPing == 0) {
 			// Waiting ...
 			return;
 		}
@@ -50,25 +50,24 @@ public class SampInfoFragment extends ListFragment {
 
 		// Rows without a value are shown as separators
 		data.add(new String[] { getString(R.string.sampInfo), null });
-		// sampServerName and sampPlayerCount hold the address and port stored by SampQueryTask.
-		data.add(new String[] { getString(R.string.server_address), ServerInfoFragment.sampServerName + ":"
-				+ ServerInfoFragment.sampPlayerCount });
-		// sampPlayerNames indices: 0 password, 1 players, 2 maximum, 3 host name, 4 game mode, 5
+		data.add(new String[] { getString(R.string.server_address), ServerInfoFragment.sampAddress + ":"
+				+ ServerInfoFragment.sampPort });
+		// sampInfo indices: 0 password, 1 players, 2 maximum, 3 host name, 4 game mode, 5
 		// language.
-		data.add(new String[] { getString(R.string.sampHostName), ServerInfoFragment.sampPlayerNames[3] });
-		data.add(new String[] { getString(R.string.sampPlayers), ServerInfoFragment.sampPlayerNames[1]
-				+ " / " + ServerInfoFragment.sampPlayerNames[2] });
-		data.add(new String[] { getString(R.string.sampGameMode), ServerInfoFragment.sampPlayerNames[4] });
-		data.add(new String[] { getString(R.string.sampLanguage), ServerInfoFragment.sampPlayerNames[5] });
-		data.add(new String[] { getString(R.string.sampPassword), ServerInfoFragment.sampPlayerNames[0] });
-		data.add(new String[] { getString(R.string.ping), String.valueOf(ServerInfoFragment.sampLastUpdate) + " ms" });
+		data.add(new String[] { getString(R.string.sampHostName), ServerInfoFragment.sampInfo[3] });
+		data.add(new String[] { getString(R.string.sampPlayers), ServerInfoFragment.sampInfo[1]
+				+ " / " + ServerInfoFragment.sampInfo[2] });
+		data.add(new String[] { getString(R.string.sampGameMode), ServerInfoFragment.sampInfo[4] });
+		data.add(new String[] { getString(R.string.sampLanguage), ServerInfoFragment.sampInfo[5] });
+		data.add(new String[] { getString(R.string.sampPassword), ServerInfoFragment.sampInfo[0] });
+		data.add(new String[] { getString(R.string.ping), String.valueOf(ServerInfoFragment.sampPing) + " ms" });
 
 		// The loop walks [0], so [1] must be at least as long as [0].
-		if (ServerInfoFragment.sampPlayerInfo != null) {
+		if (ServerInfoFragment.sampRules != null) {
 			data.add(new String[]{ getString(R.string.sampRule), null });
-			for (int a = 0; a < ServerInfoFragment.sampPlayerInfo[0].length; a++) {
-				data.add(new String[] { ServerInfoFragment.sampPlayerInfo[0][a], ServerInfoFragment
-						.sampPlayerInfo[1][a] });
+			for (int i = 0; i < ServerInfoFragment.sampRules[0].length; i++) {
+				data.add(new String[] { ServerInfoFragment.sampRules[0][i], ServerInfoFragment
+						.sampRules[1][i] });
 			}
 		}
 

@@ -36,8 +36,8 @@ class SampQueryTask extends AsyncTask<Void, Void, Void> {
 		try {
 			samp = new SampQuery(MainActivity.host, MainActivity.port);
 			if (samp.isOnline()) {
-                ServerInfoFragment.sampServerName = samp.getIPAddress();
-				ServerInfoFragment.sampPlayerCount = samp.getPort();
+                ServerInfoFragment.sampAddress = samp.getIPAddress();
+				ServerInfoFragment.sampPort = samp.getPort();
 				pingTime = samp.pingTime();
 				serverInfo = samp.getInfos();
 				serverRules = samp.getRules();
@@ -88,18 +88,18 @@ class SampQueryTask extends AsyncTask<Void, Void, Void> {
 				 * Everything fine
 				 */
 				// Create holder? Should already exist ... but just in case ...
-				if (ServerInfoFragment.sampPlayerNames == null) {
-					ServerInfoFragment.sampPlayerNames = new String[serverInfo.length];
+				if (ServerInfoFragment.sampInfo == null) {
+					ServerInfoFragment.sampInfo = new String[serverInfo.length];
 				}
-				ServerInfoFragment.sampPlayerNames = serverInfo;
-				ServerInfoFragment.sampLastUpdate = pingTime;
+				ServerInfoFragment.sampInfo = serverInfo;
+				ServerInfoFragment.sampPing = pingTime;
 				// Create holder? Should already exist ... but just in case ...
-				if (ServerInfoFragment.sampPlayerInfo == null
-						|| ServerInfoFragment.sampPlayerInfo[1].length != serverRules[1].length) {
-					ServerInfoFragment.sampPlayerInfo = new String[serverRules[0].length][serverRules[1].length];
+				if (ServerInfoFragment.sampRules == null
+						|| ServerInfoFragment.sampRules[1].length != serverRules[1].length) {
+					ServerInfoFragment.sampRules = new String[serverRules[0].length][serverRules[1].length];
 				}
 				// Replaced as a whole by this reply's rules; [0] holds names and [1] values.
-				ServerInfoFragment.sampPlayerInfo = serverRules;
+				ServerInfoFragment.sampRules = serverRules;
 				final SampInfoFragment sampFragment = (SampInfoFragment) owner.getChildFragmentManager()
 						.findFragmentByTag("samp_tab");
 				if (sampFragment != null) {

@@ -22,18 +22,18 @@ public class ServerInfoFragment extends Fragment {
     /**
      * These are static, so they are shared by all instances and outlive any single fragment.
      */
-    public static String sampServerName;
-    public static int sampPlayerCount;
-    public static long sampLastUpdate;
-    public static String[] sampPlayerNames;
-    public static String[][] sampPlayerInfo;
+    public static String sampAddress;
+    public static int sampPort;
+    public static long sampPing;
+    public static String[] sampInfo;
+    public static String[][] sampRules;
     byte sampLoadState;
     /** /SAMP **/
 
     /** Minecraft **/
     public SwipeRefreshLayout mcRefreshLayout;
-    public static long mcLastUpdate;
-    public static String[] mcPlayerNames;
+    public static long mcPing;
+    public static String[] mcInfo;
     byte mcLoadState;
     /** /Minecraft **/
 

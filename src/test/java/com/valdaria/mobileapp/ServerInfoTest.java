@@ -75,7 +75,7 @@ public class ServerInfoTest extends AppTestBase {
 		assertTrue(shown, shown.startsWith("Server\nServer address = 127.0.0.1:7777\nHost name = Valdaria Roleplay\n"
 				+ "Players = 3 / 50\nGame mode = VRP 2.1\nLanguage = Deutsch\nPassword = 0\nPing = "));
 		assertTrue(shown, shown.endsWith(" ms\nRules\nversion = 0.3.7\nweburl = www.game-community.example\n"));
-		assertTrue(shown, ServerInfoFragment.sampLastUpdate > 0);
+		assertTrue(shown, ServerInfoFragment.sampPing > 0);
 
 		data.setProperty("samp.hostname", "Valdaria Reloaded");
 		reload(screen.sampRefreshLayout);
