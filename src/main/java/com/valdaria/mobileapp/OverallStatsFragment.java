@@ -27,7 +27,7 @@ public class OverallStatsFragment extends Fragment implements SwipeRefreshLayout
 	 * 0 idle, 1 queued, 2 started; any non-zero value makes loadStats return.
 	 */
 	byte loadState;
-	ArrayList rows = new ArrayList<>(14);
+	ArrayList headers = new ArrayList<>(14);
 
 	/**
 	 * Starts the download of the item.

@@ -163,9 +163,9 @@ class PlayerListLoadTask extends AsyncTask<Void, Void, Boolean> {
                         }
                         // Rows past the current player count are hidden rather than removed, so
                         // the next refresh can reuse them.
-                        int tc = this.owner.playerTable.getChildCount();
-                        if (tc > this.players[0].length) {
-                            for (int i = this.players[0].length; i < tc; i++) {
+                        int rowCount = this.owner.playerTable.getChildCount();
+                        if (rowCount > this.players[0].length) {
+                            for (int i = this.players[0].length; i < rowCount; i++) {
                                 TableRow row = (TableRow) this.owner.playerTable.getChildAt(i);
                                 if (row != null) {
                                     row.setVisibility(View.GONE);

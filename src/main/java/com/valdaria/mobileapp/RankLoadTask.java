@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Builds one pager page per "Top Players by" header found in the text passed as urls[0]. Views are
+ * Builds one pager page per "Top Players by" header found in the text passed as texts[0]. Views are
  * touched only in onPreExecute and onPostExecute.
  */
 class RankLoadTask extends AsyncTask<String, Void, Boolean> {
@@ -19,21 +19,21 @@ class RankLoadTask extends AsyncTask<String, Void, Boolean> {
     }
 
     @Override
-    protected Boolean doInBackground(String... urls) {
-        // urls[0] is the ranking text itself. A null or empty string gives no headers, so the task
+    protected Boolean doInBackground(String... texts) {
+        // texts[0] is the ranking text. A null or empty string gives no headers, so the task
         // returns false.
-        StatsParser parser = new StatsParser(urls[0]);
+        StatsParser parser = new StatsParser(texts[0]);
         lastUpdated = host.getString(R.string.last_updated) + parser.getLastUpdated();
-        host.rows = parser.getHeaders();
-        int size = host.rows.size();
+        host.headers = parser.getHeaders();
+        int size = host.headers.size();
         // With zero headers no adapter is built, and onPostExecute shows the connection-failed
         // toast.
         if (size > 0) {
             host.pagerAdapter = new RankPagerAdapter(host, host.getChildFragmentManager(), size, parser.getSize());
             for (int i = 0; i < size; i++) {
-                RankEntry[] entries = parser.getRanks((String) host.rows.get(i));
+                RankEntry[] entries = parser.getRanks((String) host.headers.get(i));
                 host.pagerAdapter.setRanks(i, entries);
-                host.pagerAdapter.setTitle(i, (CharSequence) host.rows.get(i));
+                host.pagerAdapter.setTitle(i, (CharSequence) host.headers.get(i));
                 host.pagerAdapter.notifyDataSetChanged();
             }
             return true;

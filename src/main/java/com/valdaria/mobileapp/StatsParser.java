@@ -33,7 +33,7 @@ public class StatsParser {
         if ((rankString != null) && (rankString.length() != 0)) {
             Scanner sc = new Scanner(rankString);
             ArrayList ranks = new ArrayList(140);
-            boolean lastUpdatedPrinted = false;
+            boolean lastUpdatedFound = false;
             // -1 means no header has been seen yet. Until one is seen, digit-led tokens are
             // handled as ordinary lines.
             int headersAdded = -1;
@@ -77,11 +77,11 @@ public class StatsParser {
                     // Other tokens are joined with the rest of their line so that the prefixes
                     // below can be matched.
                     String line = str.concat(sc.nextLine());
-                    if ((lastUpdatedPrinted == false) && (line.startsWith("Last updated automatically on:"))) {
+                    if ((!lastUpdatedFound) && (line.startsWith("Last updated automatically on:"))) {
                         // 30 is the length of "Last updated automatically on:". Only the first
                         // such line is used.
                         this.lastUpdated = line.substring(30).trim();
-                        lastUpdatedPrinted = true;
+                        lastUpdatedFound = true;
                         continue;
                     }
                     if (line.startsWith("Top Players by")) {
