@@ -41,7 +41,6 @@ class DrawerToggleListener extends ActionBarDrawerToggle {
 			return;
 		}
 		owner.getActivity().invalidateOptionsMenu();
-		return;
 	}
 
 	@Override
@@ -51,6 +50,5 @@ class DrawerToggleListener extends ActionBarDrawerToggle {
 			return;
 		}
 		owner.getActivity().invalidateOptionsMenu();
-		return;
 	}
 }

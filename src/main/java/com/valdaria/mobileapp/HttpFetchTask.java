@@ -51,10 +51,6 @@ public class HttpFetchTask extends AsyncTask<String, Void, String> {
 				buffer.append(line + lineSeparator);
 			}
 		}
-		catch (final IOException e) {
-			// Passed on, so that fetchUrl returns null as for a failed connection
-			throw e;
-		}
 		finally {
 			if (reader != null) {
 				try {

@@ -1,5 +1,6 @@
 package com.valdaria.mobileapp;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -58,7 +59,7 @@ public class PlayerStatsFragment extends Fragment {
         this.client = new StatsWebViewClient(this);
         this.webView.setWebViewClient(client);
         // A transparent background lets the fragment's own background show through the page.
-        this.webView.setBackgroundColor(0x0);
+        this.webView.setBackgroundColor(Color.TRANSPARENT);
         this.moreLink.setOnClickListener(new MoreStatsClickListener(this));
         return fragmentLayout;
     }

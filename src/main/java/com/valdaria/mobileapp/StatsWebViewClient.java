@@ -1,6 +1,7 @@
 package com.valdaria.mobileapp;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -31,7 +32,7 @@ class StatsWebViewClient extends WebViewClient {
         // State 2 at finish keeps the view hidden after an error. Every finish then sets the state
         // back to 0.
         if (this.owner.loadState == 2) { // PageError
-            view.setBackgroundColor(0);
+            view.setBackgroundColor(Color.TRANSPARENT);
             view.setVisibility(View.INVISIBLE);
             this.owner.moreLink.setVisibility(View.GONE);
         } else if (!url.equals("about:blank")) {
@@ -54,7 +55,7 @@ class StatsWebViewClient extends WebViewClient {
         if (context == null) {
             this.owner.loadState = 0;
         } else {
-            view.setBackgroundColor(0);
+            view.setBackgroundColor(Color.TRANSPARENT);
             view.setVisibility(View.INVISIBLE);
             // Loading about:blank replaces the browser's error page in the hidden view.
             view.loadUrl("about:blank");
