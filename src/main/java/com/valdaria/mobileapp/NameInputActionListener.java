@@ -1,5 +1,6 @@
 package com.valdaria.mobileapp;
 
+import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
@@ -24,7 +25,7 @@ class NameInputActionListener implements TextView.OnEditorActionListener {
             FragmentActivity activity = this.owner.getActivity();
             // Without an activity no search runs and the action is not consumed.
             if (activity != null) {
-                InputMethodManager imm = (InputMethodManager) activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 this.owner.search();
                 actionHandled = true;

@@ -43,8 +43,8 @@ public class OverallStatsFragment extends Fragment implements SwipeRefreshLayout
 	}
 
 	@Override
-	public android.view.View onCreateView(final android.view.LayoutInflater inflater, final android.view.ViewGroup container,
-	                           final android.os.Bundle savedInstanceState) {
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
+	                         final Bundle savedInstanceState) {
 		final View view = inflater.inflate(R.layout.viewpager_overallstats, container, false);
 		progressBar = (ProgressBar) view.findViewById(R.id.pbOverallStats);
 		statusText = (TextView) view.findViewById(R.id.tvOverallStatsUpdate);
@@ -60,7 +60,7 @@ public class OverallStatsFragment extends Fragment implements SwipeRefreshLayout
 	}
 
 	@Override
-	public void onActivityCreated(final android.os.Bundle savedInstanceState) {
+	public void onActivityCreated(final Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// refreshLayout must already be set by onCreateView, which inflates the view.
 		refreshLayout.setRefreshing(true);
